@@ -48,7 +48,7 @@ public class ReadActivity extends e implements ck, View.OnClickListener, ReaderL
      * A "read_style" of "1" (the default) pages through the pager. Any other value shows all pages
      * in a vertical list.
      */
-    private void showPages(List pages) {
+    void showPages(List pages) {
         String defRead = PreferenceManager.getDefaultSharedPreferences(this).getString("read_style", "1");
         if (defRead.equals("1")) {
             boolean rightToLeft = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("right_reader", false);

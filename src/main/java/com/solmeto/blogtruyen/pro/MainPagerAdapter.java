@@ -1,0 +1,33 @@
+package com.solmeto.blogtruyen.pro;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManagerCompat;
+
+import com.solmeto.Category;
+import com.solmeto.blogtruyen.pro.fragment.CategoryFragment;
+
+class MainPagerAdapter extends FragmentManagerCompat.PagerAdapter {
+    final MainActivity activity;
+    final String[] titles;
+
+    MainPagerAdapter(MainActivity activity, FragmentManagerCompat manager, String[] titles) {
+        super(manager);
+        this.activity = activity;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Category category = new Category(titles[position], activity.getString(R.string.site_url));
+        if (position > 0) return CategoryFragment.newInstance(category);
+        Fragment genres = new CategoryFragment.Genres();
+        genres.setArguments(CategoryFragment.toBundle(category));
+        return genres;
+    }
+
+    @Override
+    public int getCount() { return titles.length; }
+
+    @Override
+    public CharSequence getPageTitle(int position) { return titles[position]; }
+}

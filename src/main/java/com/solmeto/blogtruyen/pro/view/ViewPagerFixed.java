@@ -1,0 +1,11 @@
+package com.solmeto.blogtruyen.pro.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+public class ViewPagerFixed extends ViewPager {
+    public ViewPagerFixed(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
