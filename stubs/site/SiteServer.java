@@ -1,5 +1,4 @@
 // Stand-in for the manga website and the maker's update server: serves catalog.txt beside it as JSON, and page.png for every image.
-// Start: java stubs/site/SiteServer.java [port] (default 8080), from the project's root.
 package site;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,8 +18,8 @@ import java.util.Set;
 import java.util.StringJoiner;
 
 public class SiteServer {
-    private static final List<String[]> manga = new ArrayList<>();
-    private static String[] app;
+    static final List<String[]> manga = new ArrayList<>();
+    static String[] app;
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -44,7 +43,7 @@ public class SiteServer {
     }
 
     // manga fields: 1 slug, 2 name, 3 other name, 4 author, 5 status, 6 genres, 7 chapters, 8 pages, 9 duration, 10 description
-    private static void handle(HttpExchange ex) throws IOException {
+    static void handle(HttpExchange ex) throws IOException {
         String base = "http://" + ex.getRequestHeaders().getFirst("Host"), uri = ex.getRequestURI().getPath();
         String[] path = uri.split("/", -1);
         String kind = path.length > 1 ? path[1] : "", query = ex.getRequestURI().getRawQuery();
@@ -82,17 +81,17 @@ public class SiteServer {
         send(ex, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String obj(String... pairs) {
+    static String obj(String... pairs) {
         StringJoiner out = new StringJoiner(",", "{", "}");
         for (int i = 0; i < pairs.length; i += 2) out.add(q(pairs[i]) + ":" + q(pairs[i + 1]));
         return out.toString();
     }
 
-    private static String q(String s) {
+    static String q(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
-    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         ex.getResponseBody().write(body);

@@ -1,8 +1,7 @@
 package com.solmeto;
 
 public class MangaLink {
-    private final String title;
-    private final String link;
+    private final String title, link;
 
     public MangaLink(String title, String link) {
         this.title = title;

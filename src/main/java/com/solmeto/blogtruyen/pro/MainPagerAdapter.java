@@ -19,10 +19,9 @@ class MainPagerAdapter extends FragmentManagerCompat.PagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Category category = new Category(titles[position], activity.getString(R.string.site_url));
-        if (position > 0) return CategoryFragment.newInstance(category);
-        Fragment genres = new CategoryFragment.Genres();
-        genres.setArguments(CategoryFragment.toBundle(category));
-        return genres;
+        CategoryFragment fragment = position > 0 ? new CategoryFragment() : new CategoryFragment.Genres();
+        fragment.setArguments(CategoryFragment.toBundle(category));
+        return fragment;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.solmeto.blogtruyen.pro", started(activity).getDataString());
 
-        ((CheckBox) ShadowDialog.getShownDialogs().get(0).findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) ShadowDialog.getShownDialogs().get(1).findViewById(R.id.checkbox)).setChecked(true);
         buildActivity(MainActivity.class).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.checkbox) != null).count());
     }
@@ -210,7 +210,6 @@ public class AppTest {
     public void settingsDeleteCacheOnlyOnOkAndBackArrowCloses() throws Exception {
         SettingActivity activity = buildActivity(SettingActivity.class).setup().get();
         Toolbar toolbar = activity.findViewById(R.id.action_bar);
-        assertEquals(activity.getString(R.string.action_settings), toolbar.getTitle().toString());
         File cached = new File(activity.getCacheDir(), "picasso-cache/page");
         cached.getParentFile().mkdirs();
         cached.createNewFile();

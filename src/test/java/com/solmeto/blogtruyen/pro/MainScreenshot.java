@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The README's start example: the site stand-in and MainActivity under Robolectric; saves target/main-screen.png. */
+/** The README's start example: saves target/main-screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenshot {

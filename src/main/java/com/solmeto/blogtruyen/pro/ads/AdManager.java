@@ -1,12 +1,23 @@
-// Stand-in for the ad network's launch-ad manager: takes its settings and serves no ad.
+// Stand-in for the ad network's launch ad: the interstitial stand-in's dialog. No ad SDK.
 package com.solmeto.blogtruyen.pro.ads;
 
 import android.app.Activity;
+import android.widget.Toast;
+
+import com.solmeto.blogtruyen.pro.R;
+import com.solmeto.blogtruyen.pro.util.InterstitialHelper;
 
 public class AdManager {
-    public static AdManager with(Activity activity) { return new AdManager(); }
+    final Activity activity;
+    boolean enabled;
+    AdListener listener;
+
+    AdManager(Activity activity) { this.activity = activity; }
+
+    public static AdManager with(Activity activity) { return new AdManager(activity); }
 
     public static void showBanner(Activity activity) {
+        Toast.makeText(activity, R.string.ad_banner, Toast.LENGTH_SHORT).show();
     }
 
     public AdManager setInterval(int interval) { return this; }
@@ -15,12 +26,15 @@ public class AdManager {
 
     public AdManager setStep(int step) { return this; }
 
-    public AdManager setEnabled(boolean enabled) { return this; }
+    public AdManager setEnabled(boolean enabled) { this.enabled = enabled; return this; }
 
     public AdManager setDebug(boolean debug) { return this; }
 
-    public AdManager setListener(AdListener listener) { return this; }
+    public AdManager setListener(AdListener listener) { this.listener = listener; return this; }
 
     public void show() {
+        if (!enabled) return;
+        InterstitialHelper.loadAd(activity);
+        InterstitialHelper.showAdWithListener(activity, listener);
     }
 }

@@ -12,7 +12,11 @@ import com.solmeto.blogtruyen.pro.R;
 
 public class AdFragment extends Fragment {
     public static AdFragment newInstance(int slot) {
-        return new AdFragment();
+        AdFragment fragment = new AdFragment();
+        Bundle args = new Bundle();
+        args.putInt("slot", slot);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

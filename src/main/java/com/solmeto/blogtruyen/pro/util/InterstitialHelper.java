@@ -1,4 +1,4 @@
-// Stand-in for the ad network's interstitials: a plain dialog; closing it tells the listener. No ad SDK.
+// Stand-in for the ad network's interstitials: a loaded ad shows once, as a plain dialog. No ad SDK.
 package com.solmeto.blogtruyen.pro.util;
 
 import android.app.Activity;
@@ -8,7 +8,10 @@ import com.solmeto.blogtruyen.pro.R;
 import com.solmeto.blogtruyen.pro.ads.AdListener;
 
 public class InterstitialHelper {
+    static boolean ready;
+
     public static void loadAd(Activity activity) {
+        ready = true;
     }
 
     public static void showAd(Activity activity) {
@@ -16,7 +19,8 @@ public class InterstitialHelper {
     }
 
     public static void showAdWithListener(Activity activity, AdListener listener) {
-        if (activity.isFinishing()) return;
+        if (!ready || activity.isFinishing()) return;
+        ready = false;
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.ad_banner)
                 .setPositiveButton(android.R.string.ok, null)
