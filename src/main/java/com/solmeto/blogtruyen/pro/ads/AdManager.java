@@ -2,10 +2,10 @@
 package com.solmeto.blogtruyen.pro.ads;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.solmeto.blogtruyen.pro.R;
 import com.solmeto.blogtruyen.pro.util.InterstitialHelper;
+import com.solmeto.blogtruyen.pro.util.ToastHelper;
 
 public class AdManager {
     final Activity activity;
@@ -17,7 +17,7 @@ public class AdManager {
     public static AdManager with(Activity activity) { return new AdManager(activity); }
 
     public static void showBanner(Activity activity) {
-        Toast.makeText(activity, R.string.ad_banner, Toast.LENGTH_SHORT).show();
+        ToastHelper.showToast(activity, activity.getString(R.string.ad_banner));
     }
 
     public AdManager setInterval(int interval) { return this; }
