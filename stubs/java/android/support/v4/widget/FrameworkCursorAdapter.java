@@ -1,4 +1,4 @@
-// Stand-in for the support library's shrunk CursorAdapter: the framework's SimpleCursorAdapter, which SearchView takes.
+// Stand-in for the support library's shrunk CursorAdapter: the framework's SimpleCursorAdapter.
 package android.support.v4.widget;
 
 import android.content.Context;

@@ -250,6 +250,7 @@ public class ContentDetailActivity extends e implements View.OnClickListener, Ad
     @Override
     protected void onResume() {
         super.onResume();
+        stopped = false;
         // An interstitial is loaded on every resume, the first included; showing one happens only
         // on a return from pause.
         InterstitialHelper.loadAd(this);
@@ -266,7 +267,7 @@ public class ContentDetailActivity extends e implements View.OnClickListener, Ad
     @Override
     protected void onStop() {
         super.onStop();
-        // ContentInfoTask reads this flag and drops its result once the screen has stopped.
+        // ContentInfoTask reads this flag and drops its result while the screen is stopped.
         stopped = true;
     }
 }

@@ -23,7 +23,7 @@ class ContentInfoTask extends AsyncTask<Void, Integer, ContentInfo> {
 
     protected void showResult(ContentInfo data) {
         super.onPostExecute(data);
-        // Drops the result once the activity has stopped, so views are not touched after the user
+        // Drops the result while the activity is stopped, so views are not touched after the user
         // has left.
         if (activity.getApplicationContext() == null || activity.stopped) return;
         activity.progressBar.setVisibility(View.GONE);

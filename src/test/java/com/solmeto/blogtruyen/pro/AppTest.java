@@ -147,6 +147,8 @@ public class AppTest {
         ContentDetailActivity activity = openManga(MANGA);
         assertEquals(activity.getString(R.string.no_network_connection_toast), activity.checkText.getText().toString());
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        activity.onStop(); // left to turn it on, then back
+        activity.onResume();
         activity.findViewById(R.id.btn_check).performClick();
         waitFor(() -> activity.contentInfo != null);
     }

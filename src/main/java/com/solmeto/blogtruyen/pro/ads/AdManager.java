@@ -1,4 +1,4 @@
-// Stand-in for the ad network's launch ad: the interstitial stand-in's dialog. No ad SDK.
+// Stand-in for the ad network's launch ad: the interstitial stand-in's dialog.
 package com.solmeto.blogtruyen.pro.ads;
 
 import android.app.Activity;

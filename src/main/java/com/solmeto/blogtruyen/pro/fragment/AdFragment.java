@@ -1,4 +1,4 @@
-// Stand-in for the ad network's banner: a placeholder strip; the slot number is the network's.
+// Stand-in for the ad network's banner: a placeholder strip.
 package com.solmeto.blogtruyen.pro.fragment;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network's interstitials: a loaded ad shows once, as a plain dialog. No ad SDK.
+// Stand-in for the ad network's interstitials: a loaded ad shows once, as a plain dialog.
 package com.solmeto.blogtruyen.pro.util;
 
 import android.app.Activity;
