@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.ak;
 import com.solmeto.ContentInfo;
 import com.solmeto.MangaInfo;
 import com.solmeto.MangaLink;
@@ -26,6 +25,7 @@ import com.solmeto.blogtruyen.pro.fragment.AdFragment;
 import com.solmeto.blogtruyen.pro.util.InterstitialHelper;
 import com.solmeto.blogtruyen.pro.util.NetworkUtil;
 import com.solmeto.blogtruyen.pro.util.NetworkUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.Random;
 
@@ -92,7 +92,7 @@ public class ContentDetailActivity extends e implements View.OnClickListener, Ad
     void showInfo(ContentInfo info) {
         if (info != null) {
             if (info.getCover() != null && info.getCover().length() > 0)
-                ak.a(this).a(info.getCover()).a(R.drawable.ic_launcher).a().c().a(infoIcon);
+                Picasso.with(this).load(info.getCover()).placeholder(R.drawable.ic_launcher).fit().centerCrop().into(infoIcon);
             if (info.getName() != null) infoName.setText(Html.fromHtml(info.getName()));
             if (info.getOtherName() != null && info.getOtherName().length() > 0)
                 infoOtherName.setText(Html.fromHtml(info.getOtherName()));

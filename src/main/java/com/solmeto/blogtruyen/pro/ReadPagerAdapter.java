@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.ak;
 import com.solmeto.blogtruyen.pro.fragment.ReaderListener;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ class ReadPagerAdapter extends FragmentManagerCompat.PagerAdapter {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             ImageView view = new ImageView(getActivity());
             view.setOnClickListener(this);
-            ak.a(getActivity()).a(getArguments().getString("url")).a(R.drawable.ic_launcher).a(view);
+            Picasso.with(getActivity()).load(getArguments().getString("url")).placeholder(R.drawable.ic_launcher).into(view);
             return view;
         }
 

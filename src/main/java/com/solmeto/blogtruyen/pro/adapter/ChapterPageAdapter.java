@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.b.a.ak;
 import com.solmeto.blogtruyen.pro.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class ChapterPageAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-        ak.a(getContext()).a(getItem(position)).a(R.drawable.ic_launcher).a(view);
+        Picasso.with(getContext()).load(getItem(position)).placeholder(R.drawable.ic_launcher).into(view);
         return view;
     }
 }

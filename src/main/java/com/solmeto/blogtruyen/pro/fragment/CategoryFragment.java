@@ -14,7 +14,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.ak;
 import com.solmeto.Category;
 import com.solmeto.MangaInfo;
 import com.solmeto.MangaRepository;
@@ -22,6 +21,7 @@ import com.solmeto.blogtruyen.pro.CategoryActivity;
 import com.solmeto.blogtruyen.pro.ContentDetailActivity;
 import com.solmeto.blogtruyen.pro.R;
 import com.solmeto.blogtruyen.pro.util.TaskExecutor;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class CategoryFragment extends ListFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(R.layout.item_manga, parent, false);
             MangaInfo info = getItem(position);
-            ak.a(getContext()).a(info.getThumb()).a(R.drawable.ic_launcher).a().c().a((ImageView) view.findViewById(R.id.manga_thumb));
+            Picasso.with(getContext()).load(info.getThumb()).placeholder(R.drawable.ic_launcher).fit().centerCrop().into((ImageView) view.findViewById(R.id.manga_thumb));
             ((TextView) view.findViewById(R.id.manga_name)).setText(info.getName());
             ((TextView) view.findViewById(R.id.manga_last)).setText(info.getLast());
             ((TextView) view.findViewById(R.id.manga_duration)).setText(info.getDuration());
