@@ -2,7 +2,7 @@ package com.solmeto.blogtruyen.pro;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,7 +15,7 @@ import com.solmeto.blogtruyen.pro.fragment.CategoryFragment;
  * Shows one category's list with an ad below it. The category comes in through the intent as a
  * bundle.
  */
-public class CategoryActivity extends e {
+public class CategoryActivity extends FragmentActivity {
     private Toolbar toolbar; // Declaring the Toolbar Object
 
     private void loadCategory() {
@@ -24,9 +24,9 @@ public class CategoryActivity extends e {
         Category category = CategoryFragment.categoryFromBundle(getIntent().getBundleExtra("arg_category"));
         setTitle(category.getTitle());
         CategoryFragment fragment = CategoryFragment.newInstance(category);
-        f().a().b(R.id.category_content, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.category_content, fragment).commit();
         // AdFragment gets 15 here, the same value the detail and reader screens pass.
-        f().a().b(R.id.ads, AdFragment.newInstance(15)).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ads, AdFragment.newInstance(15)).commit();
     }
 
     @Override
@@ -35,9 +35,9 @@ public class CategoryActivity extends e {
         setContentView(R.layout.activity_category);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
-        a(toolbar);
-        g().a(true);
-        g().b(R.drawable.ic_drawer_indicator);
+        setActionBar(toolbar);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer_indicator);
 
         loadCategory();
     }

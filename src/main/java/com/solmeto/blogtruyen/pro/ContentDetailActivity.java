@@ -3,7 +3,7 @@ package com.solmeto.blogtruyen.pro;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.Menu;
@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Random;
 
-public class ContentDetailActivity extends e implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ContentDetailActivity extends FragmentActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     MangaInfo contentBasic;
     ContentInfo contentInfo;
@@ -150,7 +150,7 @@ public class ContentDetailActivity extends e implements View.OnClickListener, Ad
         infoDialog.setTitle(getString(R.string.action_info));
         infoDialog.setPositiveButton(getString(android.R.string.ok), null);
 
-        f().a().b(R.id.ads, AdFragment.newInstance(15)).a(); //ad
+        getSupportFragmentManager().beginTransaction().replace(R.id.ads, AdFragment.newInstance(15)).commit(); //ad
 
         // Loading starts only after every view above is bound, because loadContent and the task's
         // result write to progressBar, checkLayout and the info views.
@@ -190,9 +190,9 @@ public class ContentDetailActivity extends e implements View.OnClickListener, Ad
         setContentView(R.layout.activity_content_detail);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
-        a(toolbar);
-        g().a(true);
-        g().b(R.drawable.ic_drawer_indicator);
+        setActionBar(toolbar);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer_indicator);
 
         initViews();
     }

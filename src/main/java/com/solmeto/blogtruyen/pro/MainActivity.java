@@ -5,8 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +24,7 @@ import com.solmeto.blogtruyen.pro.view.SlidingTabLayout;
 import java.util.Random;
 
 //Main activity controls the main content area of the app
-public class MainActivity extends e {
+public class MainActivity extends FragmentActivity {
 
     private Toolbar toolbar; // Declaring the Toolbar Object
     private ViewPager pager;
@@ -69,7 +69,7 @@ public class MainActivity extends e {
         pager = (ViewPager) findViewById(R.id.pager);
         slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
         String[] titles = getResources().getStringArray(R.array.tabs);
-        pager.setAdapter(new MainPagerAdapter(this, f(), titles));
+        pager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager(), titles));
         //Main Tab
         slidingTabs.setDistributeEvenly(true);
         slidingTabs.setSelectedIndicatorColors(getResources().getColor(R.color.accent));
@@ -80,7 +80,7 @@ public class MainActivity extends e {
         pager.setCurrentItem(1);
 
         //Create Ad
-        f().a().b(R.id.ads, AdFragment.newInstance(0)).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ads, AdFragment.newInstance(0)).commit();
 
         //Non Ads
         if (!premium.isShowIntro()) {
@@ -118,8 +118,8 @@ public class MainActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
-        a(toolbar);
-        g().a(R.drawable.ic_drawer);
+        setActionBar(toolbar);
+        getActionBar().setIcon(R.drawable.ic_drawer);
 
         //Show Ads
         AdManager.with(this).setInterval(1).setLimit(3).setStep(1).setEnabled(true).setDebug(false).setListener((AdListener) null).show();

@@ -1,16 +1,17 @@
 package com.solmeto.blogtruyen.pro;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManagerCompat;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.solmeto.Category;
 import com.solmeto.blogtruyen.pro.fragment.CategoryFragment;
 
-class MainPagerAdapter extends FragmentManagerCompat.PagerAdapter {
+class MainPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
     final String[] titles;
 
-    MainPagerAdapter(MainActivity activity, FragmentManagerCompat manager, String[] titles) {
+    MainPagerAdapter(MainActivity activity, FragmentManager manager, String[] titles) {
         super(manager);
         this.activity = activity;
         this.titles = titles;

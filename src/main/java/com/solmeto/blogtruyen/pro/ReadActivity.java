@@ -2,8 +2,8 @@ package com.solmeto.blogtruyen.pro;
 
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ck;
-import android.support.v7.app.e;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import com.solmeto.blogtruyen.pro.view.ViewPagerFixed;
 import java.util.List;
 import java.util.Random;
 
-public class ReadActivity extends e implements ck, View.OnClickListener, ReaderListener {
+public class ReadActivity extends FragmentActivity implements ck, View.OnClickListener, ReaderListener {
 
     private ViewPagerFixed pager;
     private ListView listView;
@@ -52,7 +52,7 @@ public class ReadActivity extends e implements ck, View.OnClickListener, ReaderL
         String defRead = PreferenceManager.getDefaultSharedPreferences(this).getString("read_style", "1");
         if (defRead.equals("1")) {
             boolean rightToLeft = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("right_reader", false);
-            ReadPagerAdapter pagerAdapter = new ReadPagerAdapter(this, f(), rightToLeft, pages);
+            ReadPagerAdapter pagerAdapter = new ReadPagerAdapter(this, getSupportFragmentManager(), rightToLeft, pages);
             pager.setAdapter(pagerAdapter);
             // Right-to-left mode starts on the last index, so reading begins at the end of the
             // adapter's order.
@@ -64,7 +64,7 @@ public class ReadActivity extends e implements ck, View.OnClickListener, ReaderL
         } else {
             pageAdapter = new ChapterPageAdapter(this, pages);
             listView.setAdapter(pageAdapter);
-            g().b();
+            getActionBar().hide();
         }
     }
 
@@ -94,7 +94,7 @@ public class ReadActivity extends e implements ck, View.OnClickListener, ReaderL
         );
         pager.setOnPageChangeListener(this);
 
-        f().a().b(R.id.ads, AdFragment.newInstance(15)).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ads, AdFragment.newInstance(15)).commit();
     }
 
     /**

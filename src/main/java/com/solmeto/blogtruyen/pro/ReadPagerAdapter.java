@@ -2,7 +2,8 @@ package com.solmeto.blogtruyen.pro;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManagerCompat;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,14 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-class ReadPagerAdapter extends FragmentManagerCompat.PagerAdapter {
+class ReadPagerAdapter extends FragmentPagerAdapter {
+    final FragmentManager manager;
     final boolean rightToLeft;
     final List<String> pages;
 
-    ReadPagerAdapter(ReadActivity activity, FragmentManagerCompat manager, boolean rightToLeft, List<String> pages) {
+    ReadPagerAdapter(ReadActivity activity, FragmentManager manager, boolean rightToLeft, List<String> pages) {
         super(manager);
+        this.manager = manager;
         this.rightToLeft = rightToLeft;
         this.pages = pages;
     }

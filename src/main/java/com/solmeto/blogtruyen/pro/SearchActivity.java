@@ -3,8 +3,8 @@ package com.solmeto.blogtruyen.pro;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ah;
-import android.support.v7.app.e;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.ch;
@@ -15,7 +15,7 @@ import com.solmeto.MangaInfo;
 import com.solmeto.blogtruyen.pro.adapter.SearchSuggestionAdapter;
 import com.solmeto.blogtruyen.pro.fragment.AdFragment;
 
-public class SearchActivity extends e implements ch {
+public class SearchActivity extends FragmentActivity implements ch {
 
     private SearchView searchView;
     private SearchSuggestionAdapter suggestionAdapter;
@@ -65,12 +65,12 @@ public class SearchActivity extends e implements ch {
         setContentView(R.layout.activity_search);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
-        a(toolbar);
-        g().a(true);
-        g().b(R.drawable.ic_drawer_indicator);
+        setActionBar(toolbar);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer_indicator);
         setTitle(getString(R.string.action_search));
 
-        f().a().b(R.id.ads, AdFragment.newInstance(100)).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ads, AdFragment.newInstance(100)).commit();
     }
 
     @Override
