@@ -3,7 +3,7 @@ package com.solmeto.blogtruyen.pro;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import com.solmeto.blogtruyen.pro.view.ViewPagerFixed;
 import java.util.List;
 import java.util.Random;
 
-public class ReadActivity extends FragmentActivity implements ck, View.OnClickListener, ReaderListener {
+public class ReadActivity extends FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, ReaderListener {
 
     private ViewPagerFixed pager;
     private ListView listView;
@@ -131,15 +131,14 @@ public class ReadActivity extends FragmentActivity implements ck, View.OnClickLi
         }
     }
 
-    // Page scrolled
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
-    // Page selected: every 15th page may show an interstitial
+    // Every 15th page may show an interstitial
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Positions 0, 15, 30 and so on qualify. A coin flip then decides, so about half of them
         // show an ad, and none do while adShown is true.
         if (position % 15 == 0 && !adShown){
@@ -150,9 +149,8 @@ public class ReadActivity extends FragmentActivity implements ck, View.OnClickLi
         }
     }
 
-    // Page scroll state changed
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
