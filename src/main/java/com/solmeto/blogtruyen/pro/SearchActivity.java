@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ah;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ch;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -15,7 +13,7 @@ import com.solmeto.MangaInfo;
 import com.solmeto.blogtruyen.pro.adapter.SearchSuggestionAdapter;
 import com.solmeto.blogtruyen.pro.fragment.AdFragment;
 
-public class SearchActivity extends FragmentActivity implements ch {
+public class SearchActivity extends FragmentActivity implements SearchView.OnSuggestionListener {
 
     private SearchView searchView;
     private SearchSuggestionAdapter suggestionAdapter;
@@ -32,19 +30,18 @@ public class SearchActivity extends FragmentActivity implements ch {
         startActivity(intent);
     }
 
-    // Suggestion selected
     @Override
-    public boolean a(int position) {
+    public boolean onSuggestionSelect(int position) {
         // Returning false keeps SearchView's default handling for selection.
         return false;
     }
 
-    // Suggestion clicked: open the chosen content
+    // Opens the chosen content
     @Override
-    public boolean b(int position) {
+    public boolean onSuggestionClick(int position) {
         // The cursor must have "link" and "name" columns; getColumnIndex returns -1 for a missing
         // one.
-        Cursor cursor = suggestionAdapter.a();
+        Cursor cursor = suggestionAdapter.getCursor();
         if (cursor != null){
             cursor.moveToPosition(position);
             MangaInfo item = new MangaInfo(
@@ -77,7 +74,7 @@ public class SearchActivity extends FragmentActivity implements ch {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.search, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        searchView = (SearchView) ah.a(searchItem);
+        searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint(getString(R.string.action_search));
 
         suggestionAdapter = new SearchSuggestionAdapter(this);

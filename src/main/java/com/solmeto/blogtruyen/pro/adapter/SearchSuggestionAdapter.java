@@ -3,7 +3,7 @@ package com.solmeto.blogtruyen.pro.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.support.v4.widget.FrameworkCursorAdapter;
+import android.widget.SimpleCursorAdapter;
 
 import com.solmeto.MangaLink;
 import com.solmeto.MangaRepository;
@@ -12,11 +12,11 @@ import com.solmeto.blogtruyen.pro.R;
 import java.util.List;
 
 /** The site's search for the typed text, on the filter's thread. */
-public class SearchSuggestionAdapter extends FrameworkCursorAdapter {
+public class SearchSuggestionAdapter extends SimpleCursorAdapter {
     private final String baseLink;
 
     public SearchSuggestionAdapter(Context context) {
-        super(context, android.R.layout.simple_list_item_1, new String[]{"name"}, new int[]{android.R.id.text1});
+        super(context, android.R.layout.simple_list_item_1, null, new String[]{"name"}, new int[]{android.R.id.text1}, 0);
         baseLink = context.getString(R.string.site_url);
     }
 
