@@ -17,8 +17,7 @@ class ContentInfoTask extends AsyncTask<Void, Integer, ContentInfo> {
     }
 
     protected ContentInfo fetchInfo(Void ... params) {
-        ContentInfo info = MangaRepository.getContentInfo(activity.contentBasic.getLink());
-        return info;
+        return MangaRepository.getContentInfo(activity.contentBasic.getLink());
     }
 
     protected void showResult(ContentInfo data) {

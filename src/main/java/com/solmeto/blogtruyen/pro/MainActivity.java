@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.solmeto.blogtruyen.pro.ads.AdListener;
 import com.solmeto.blogtruyen.pro.ads.AdManager;
 import com.solmeto.blogtruyen.pro.fragment.AdFragment;
 import com.solmeto.blogtruyen.pro.util.AppInfo;
@@ -122,7 +121,7 @@ public class MainActivity extends FragmentActivity {
         getActionBar().setIcon(R.drawable.ic_drawer);
 
         //Show Ads
-        AdManager.with(this).setInterval(1).setLimit(3).setStep(1).setEnabled(true).setDebug(false).setListener((AdListener) null).show();
+        AdManager.with(this).setInterval(1).setLimit(3).setStep(1).setEnabled(true).setDebug(false).setListener(null).show();
 
         initViews();
     }

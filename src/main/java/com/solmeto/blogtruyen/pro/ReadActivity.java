@@ -90,7 +90,7 @@ public class ReadActivity extends FragmentActivity implements ViewPager.OnPageCh
         // TaskExecutor.
         TaskExecutor.executeTask(
                 loadListener,
-                new String[]{json}
+                json
         );
         pager.setOnPageChangeListener(this);
 
@@ -109,7 +109,7 @@ public class ReadActivity extends FragmentActivity implements ViewPager.OnPageCh
         } else {
             checkLayout.setVisibility(View.GONE);
             ReadLoadTask task = new ReadLoadTask(this);
-            TaskExecutor.executeTask(task, new Void[0]);
+            TaskExecutor.executeTask(task);
         }
     }
 
