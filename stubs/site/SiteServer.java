@@ -72,7 +72,7 @@ public class SiteServer {
             out = new StringJoiner("").add(obj("name", m[2], "otherName", m[3], "author", m[4], "cover", base + "/img/" + m[1] + ".png",
                     "lastEp", "Chapter " + m[7], "status", m[5], "description", m[10]).replaceFirst("}$", ",\"chapters\":" + out + "}"));
         } else if (m != null && kind.equals("chapter") && chapter >= 1 && chapter <= Integer.parseInt(m[7])) {
-            for (int p = 1; p <= Integer.parseInt(m[8]); p++) out.add(q(base + "/img/" + m[1] + "/" + chapter + "/" + p + ".png"));
+            for (int p = 1; p <= Integer.parseInt(m[8]); p++) out.add(quote(base + "/img/" + m[1] + "/" + chapter + "/" + p + ".png"));
         } else {
             ex.sendResponseHeaders(404, -1);
             ex.close();
@@ -83,11 +83,11 @@ public class SiteServer {
 
     static String obj(String... pairs) {
         StringJoiner out = new StringJoiner(",", "{", "}");
-        for (int i = 0; i < pairs.length; i += 2) out.add(q(pairs[i]) + ":" + q(pairs[i + 1]));
+        for (int i = 0; i < pairs.length; i += 2) out.add(quote(pairs[i]) + ":" + quote(pairs[i + 1]));
         return out.toString();
     }
 
-    static String q(String s) {
+    static String quote(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 

@@ -206,10 +206,10 @@ public class ContentDetailActivity extends FragmentActivity implements View.OnCl
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        MangaLink chap = (MangaLink)chapterAdapter.getItem(i);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        MangaLink chap = (MangaLink)chapterAdapter.getItem(position);
         if (chap != null){
-            openChapter(chap, i);
+            openChapter(chap, position);
         }
     }
 

@@ -155,10 +155,10 @@ public class ReadActivity extends FragmentActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onFullscreenChanged(boolean mFullScreen) {
+    public void onFullscreenChanged(boolean fullScreen) {
         // Fullscreen hides the chapter button and blanks the title. Leaving fullscreen restores
         // currentChapter's title, so currentChapter must be set by then.
-        if (mFullScreen) {
+        if (fullScreen) {
             nextButton.setVisibility(View.GONE);
             setTitle("");
         } else {
