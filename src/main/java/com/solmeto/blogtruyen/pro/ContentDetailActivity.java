@@ -207,7 +207,7 @@ public class ContentDetailActivity extends FragmentActivity implements View.OnCl
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        MangaLink chap = (MangaLink)chapterAdapter.getItem(position);
+        MangaLink chap = chapterAdapter.getItem(position);
         if (chap != null){
             openChapter(chap, position);
         }
