@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -74,7 +75,7 @@ public class SiteServer {
         } else if (m != null && kind.equals("chapter") && chapter >= 1 && chapter <= Integer.parseInt(m[7])) {
             for (int p = 1; p <= Integer.parseInt(m[8]); p++) out.add(quote(base + "/img/" + m[1] + "/" + chapter + "/" + p + ".png"));
         } else {
-            ex.sendResponseHeaders(404, -1);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
             ex.close();
             return;
         }
@@ -93,7 +94,7 @@ public class SiteServer {
 
     static void send(HttpExchange ex, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
         ex.getResponseBody().write(body);
         ex.close();
     }

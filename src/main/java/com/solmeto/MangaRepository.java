@@ -19,11 +19,11 @@ public class MangaRepository {
         T read(JSONArray array, int index) throws JSONException;
     }
 
-    /** The body of a GET, or null on any failure or a status other than 200. */
+    /** The body of a GET, or null on any failure or a status other than OK. */
     public static String get(String link) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
-            if (connection.getResponseCode() != 200) return null;
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
             try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
                 return in.useDelimiter("\\A").hasNext() ? in.next() : "";
             }

@@ -1,6 +1,7 @@
 package com.solmeto.blogtruyen.pro.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -52,7 +53,7 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
     public void onPageSelected(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
-            getChildAt(i).setBackgroundColor(i == position ? colorizer.getIndicatorColor(i) : 0);
+            getChildAt(i).setBackgroundColor(i == position ? colorizer.getIndicatorColor(i) : Color.TRANSPARENT);
         }
     }
 
