@@ -49,8 +49,8 @@ public class ReadActivity extends FragmentActivity implements ViewPager.OnPageCh
      * in a vertical list.
      */
     void showPages(List pages) {
-        String defRead = PreferenceManager.getDefaultSharedPreferences(this).getString("read_style", "1");
-        if (defRead.equals("1")) {
+        String readStyle = PreferenceManager.getDefaultSharedPreferences(this).getString("read_style", "1");
+        if (readStyle.equals("1")) {
             boolean rightToLeft = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("right_reader", false);
             ReadPagerAdapter pagerAdapter = new ReadPagerAdapter(this, getSupportFragmentManager(), rightToLeft, pages);
             pager.setAdapter(pagerAdapter);
