@@ -12,6 +12,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.BiFunction;
 
 /** Reads the manga site's JSON answers. Every read gives null when it fails. */
 public class MangaRepository {
@@ -47,12 +48,12 @@ public class MangaRepository {
         return list;
     }
 
-    private static Row<MangaLink> links(String titleKey) {
-        return (a, i) -> new MangaLink(a.getJSONObject(i).getString(titleKey), a.getJSONObject(i).getString("link"));
+    private static <T> Row<T> links(String titleKey, BiFunction<String, String, T> link) {
+        return (a, i) -> link.apply(a.getJSONObject(i).getString(titleKey), a.getJSONObject(i).getString("link"));
     }
 
     public static List<MangaLink> toLinks(JSONArray array) throws JSONException {
-        return toList(array, links("title"));
+        return toList(array, links("title", MangaLink::new));
     }
 
     public static List<MangaInfo> getMangaList(String link) {
@@ -63,7 +64,7 @@ public class MangaRepository {
     }
 
     public static List<Category> getCategories(String baseLink) {
-        return readList(baseLink + "categories", (a, i) -> new Category(a.getJSONObject(i).getString("title"), a.getJSONObject(i).getString("link")));
+        return readList(baseLink + "categories", links("title", Category::new));
     }
 
     public static ContentInfo getContentInfo(String link) {
@@ -82,6 +83,6 @@ public class MangaRepository {
     }
 
     public static List<MangaLink> search(String baseLink, String text) {
-        return readList(baseLink + "search?q=" + Uri.encode(text), links("name"));
+        return readList(baseLink + "search?q=" + Uri.encode(text), links("name", MangaLink::new));
     }
 }
